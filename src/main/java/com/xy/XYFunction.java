@@ -234,6 +234,7 @@ public class XYFunction extends XYSDKInterface {
 
     @Override
     public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(act, requestCode, resultCode, data);
         Sdk.getInstance().onActivityResult(act, requestCode, resultCode, data);
     }
 

@@ -1,0 +1,9 @@
+package com.xy.mid_common.callback;
+
+import android.os.Bundle;
+
+public interface MidCallback {
+    void onSuccess(Bundle bundle);
+
+    void onFail(int code, String msg);
+}

@@ -68,8 +68,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the game as the SDK splash does: game splash, the game's first activity, MainActivity. */
     static MainActivity startGame() {
-        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.Activity splash = Robolectric.buildActivity(com.xy.GameSplashActivity.class).setup().get();
+        android.app.Activity first = Robolectric.buildActivity(com.shenghe.originalmu.GameActivityFirstActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }

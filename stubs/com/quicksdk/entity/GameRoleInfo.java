@@ -104,8 +104,4 @@ public class GameRoleInfo {
     public String getGameUserLevel() {
         return gameUserLevel;
     }
-
-    public String getRoleCreateTime() {
-        return roleCreateTime;
-    }
 }

@@ -52,12 +52,4 @@ public class OrderInfo {
     public String getCpOrderID() {
         return cpOrderID;
     }
-
-    public double getAmount() {
-        return amount;
-    }
-
-    public String getGoodsID() {
-        return goodsID;
-    }
 }

@@ -194,7 +194,7 @@ public class XyUtil {
 
             @Override
             public void onFail(int code, String msg) {
-                LogUtil.e(name + " not sent: " + msg);
+                // HttpUtil has logged the failure.
             }
         });
     }

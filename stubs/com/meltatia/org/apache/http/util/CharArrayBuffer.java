@@ -35,10 +35,6 @@ public final class CharArrayBuffer {
         buffer[len++] = ch;
     }
 
-    public int length() {
-        return len;
-    }
-
     @Override
     public String toString() {
         return new String(buffer, 0, len);

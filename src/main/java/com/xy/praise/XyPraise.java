@@ -12,9 +12,6 @@ import android.util.Base64;
 
 import com.xy.mid_common.utils.HttpUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
 import org.json.JSONObject;
 
 public class XyPraise {
@@ -65,14 +62,8 @@ public class XyPraise {
         }
         String image;
         try {
-            InputStream in = activity.getContentResolver().openInputStream(data.getData());
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            image = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+            byte[] bytes = HttpUtil.readAll(activity.getContentResolver().openInputStream(data.getData()));
+            image = Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
             callback.onFail(-1, "读取截图失败");
             return;

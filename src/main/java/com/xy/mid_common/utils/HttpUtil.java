@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,6 +44,22 @@ public class HttpUtil {
         }
     }
 
+    /**
+     * Reads a stream to its end and closes it.
+     */
+    public static byte[] readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
     public static void post(final String path, final String params, final ResultCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -61,14 +78,7 @@ public class HttpUtil {
                     OutputStream out = conn.getOutputStream();
                     out.write((params + commonParams + sensitiveParams).getBytes("UTF-8"));
                     out.close();
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    in.close();
-                    JSONObject json = new JSONObject(body.toString("UTF-8"));
+                    JSONObject json = new JSONObject(new String(readAll(conn.getInputStream()), "UTF-8"));
                     code = json.optInt("code", -1);
                     msg = json.optString("msg");
                     data = json.optJSONObject("data");

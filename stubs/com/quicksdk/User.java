@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
 
 import java.util.UUID;
 
@@ -58,9 +59,13 @@ public class User {
                 .show();
     }
 
-    /** Forgets the current user; the app tells the game itself. */
+    /** Forgets the current user and confirms through the logout notifier. */
     public void logout(Activity activity) {
         currentUser = null;
+        LogoutNotifier notifier = QuickSDK.getInstance().getLogoutNotifier();
+        if (notifier != null) {
+            notifier.onSuccess();
+        }
     }
 
     public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreate) {

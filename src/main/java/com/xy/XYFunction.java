@@ -83,8 +83,8 @@ public class XYFunction extends XYSDKInterface {
     private String plat_id, plat_gid;
     private String notifyUrl;
     /**
-     * Callback of the most recent recharge. The pay notifier reports success to whichever callback
-     * was stored last.
+     * Callback of the most recent recharge. The pay notifier reports its result to whichever
+     * callback was stored last.
      */
     private MidCallback payCallback;
     String xyUids;
@@ -114,7 +114,7 @@ public class XYFunction extends XYSDKInterface {
         order.setAmount(Double.parseDouble(payInfo.money));
         order.setGoodsID(payInfo.productId);
         order.setGoodsDesc(payInfo.productName);
-        order.setPrice(0.1);
+        order.setPrice(Double.parseDouble(payInfo.money));
         order.setExtrasParams(orderId);
         order.setCallbackUrl(notifyUrl);
         context.runOnUiThread(new Runnable() {
@@ -204,11 +204,13 @@ public class XYFunction extends XYSDKInterface {
                     @Override
                     public void onFailed(String code, String msg) {
                         // 登录失败
+                        mUserListener.loginFail(-1, msg);
                     }
 
                     @Override
                     public void onCancel() {
                         // 取消登录
+                        mUserListener.loginFail(-2, "取消登录");
                     }
                 });
                 User.getInstance().login(context);
@@ -218,16 +220,13 @@ public class XYFunction extends XYSDKInterface {
 
     @Override
     public void logout(final Activity act) {
-        // Runs on the UI thread. The game listener is told directly after the channel logout, and
-        // it is null-checked because the host may not have set it.
+        // Runs on the UI thread. The game listener hears of it once, when the channel confirms
+        // through the logout notifier.
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 User.getInstance().logout(act);
-                if(mUserListener != null){
-                    mUserListener.logout();
-                }
             }
         });
     }
@@ -338,11 +337,12 @@ public class XYFunction extends XYSDKInterface {
             public void onFailed(String code, String msg, String trace) {
                 //支付失败
                 LogUtil.e("onFailed:"+msg+"||trace:"+trace);
-
+                payCallback.onFail(-1, msg);
             }
             @Override
             public void onCancel(String error) {
                 //取消支付
+                payCallback.onFail(-2, "取消支付");
             }
         });
         //注册退出的通知

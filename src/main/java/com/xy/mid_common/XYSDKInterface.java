@@ -692,9 +692,11 @@ public class XYSDKInterface {
      * @default 默认显示退出弹窗
      */
     public boolean onKeyDown(Activity activity, int keyCode, KeyEvent event) {
-        // Every key, whatever keyCode is, opens the exit prompt; returning false leaves the event
-        // to the caller's default handling.
-        exitApp(activity);
+        // Only the back key opens the exit prompt; returning false leaves the event to the
+        // caller's default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitApp(activity);
+        }
         return false;
     }
 

@@ -1,11 +1,14 @@
 package com.xy.fusiontsjl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 public class AgreementPageTest extends AppTestBase {
     private static final String BASE = "http://localhost:18765/";
@@ -46,6 +50,18 @@ public class AgreementPageTest extends AppTestBase {
         assertEquals(BASE + "privacy", page(screen));
         screen.findViewById(R.id.xy_lefttitle_head).performClick();
         assertEquals(BASE + "agreement", page(screen));
+
+        // back after following a link steps back in the page; a quick second back closes it
+        WebView web = screen.findViewById(R.id.xyyou_useragreementprivacy_webview);
+        shadowOf(web).pushEntryToHistory(BASE + "agreement");
+        shadowOf(web).pushEntryToHistory(BASE + "agreement#link");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.quicksdk.QuickSDK;
@@ -57,11 +58,26 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void failedOrCancelledChannelLoginReachesTheListener() {
+        MainActivity game = startGame();
+        game.SDKLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        game.SDKLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickLatestDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(ShadowLog.getLogsForTag("XYSDK").stream().anyMatch(l -> l.msg.startsWith("loginFail errCode: -1")));
+        assertTrue(ShadowLog.getLogsForTag("XYSDK").stream().anyMatch(l -> l.msg.startsWith("loginFail errCode: -2")));
+        assertTrue(game.callbacks.isEmpty());
+    }
+
+    @Test
     public void gameAndChannelLogoutsReachTheGame() {
         MainActivity game = startGame();
         login(game, "l" + System.nanoTime());
         game.SDKLogout();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, game.callbacks.size());
         assertEquals("callback 2: ", game.callbacks.get(1));
         QuickSDK.getInstance().getLogoutNotifier().onSuccess();
         assertEquals("callback 2: ", game.callbacks.get(2));

@@ -62,6 +62,26 @@ public class PaymentTest extends AppTestBase {
         assertEquals("30", orders.get(1).get("money"));
         assertTrue(orders.get(0).get("platformOrderId").startsWith("XY"));
         assertNotEquals(orders.get(0).get("platformOrderId"), orders.get(1).get("platformOrderId"));
+
+        // the unpaid answer reaches the recharge's own callback
+        PayInfo info = new PayInfo();
+        info.money = "12";
+        info.productId = "gem12";
+        info.roleId = roleId;
+        String[] failed = {null};
+        XYSdk.getInstance().recharge(game, info, new MidCallback() {
+            @Override
+            public void onSuccess(Bundle bundle) {
+                failed[0] = "success";
+            }
+
+            @Override
+            public void onFail(int resultCode, String errMsg) {
+                failed[0] = resultCode + " " + errMsg;
+            }
+        });
+        waitFor(() -> failed[0] != null);
+        assertTrue(failed[0], failed[0].startsWith("-1 未支付"));
     }
 
     @Test

@@ -430,7 +430,6 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 					if (webview.canGoBack()) {
 						webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 						webview.goBack();// 返回前一个页面
-						finish();
 					}
 					// The key is consumed here; with no history the first press only records its
 					// time, so leaving takes a second press within one second.

@@ -101,7 +101,10 @@ public class XySplashActivity  extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EnterGame();
+                // A splash the user has left no longer starts the game.
+                if (!isFinishing() && !isDestroyed()) {
+                    EnterGame();
+                }
             }
         }, 2000);
     }

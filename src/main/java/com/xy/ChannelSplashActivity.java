@@ -49,9 +49,9 @@ public class ChannelSplashActivity extends QuickSdkSplashActivity {
         try {
             // If the class cannot be found, the exception is only printed and finish is skipped,
             // so this activity stays open.
-            Class<?> mp = Class.forName("com.xy.mid_common.ui.XySplashActivity");// 启动类
-            Intent intent1 = new Intent(ChannelSplashActivity.this, mp);
-            startActivity(intent1);
+            Class<?> splashClass = Class.forName("com.xy.mid_common.ui.XySplashActivity");// 启动类
+            Intent intent = new Intent(ChannelSplashActivity.this, splashClass);
+            startActivity(intent);
             finish();
             Log.e("==========ChannelSplashActivity", "onSuccess!");
         } catch (ClassNotFoundException e) {

@@ -455,7 +455,7 @@ public class XYFunction extends XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 cb.onFail(-101, "获取支付参数失败");
             }
         });
@@ -501,7 +501,7 @@ public class XYFunction extends XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 // Every verification failure reaches the game as code -3, and the verifier's own
                 // code and message are dropped.
                 mUserListener.loginFail(-3, "登录失败");

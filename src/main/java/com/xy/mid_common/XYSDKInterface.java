@@ -151,18 +151,18 @@ public class XYSDKInterface {
             LogUtil.e("pushtoken = " + pushToken);
             // The "notifi" preference defaults to true, so the check runs on first launch and is
             // switched off at the end of this block.
-            boolean notiLove = (boolean) SharedPreferencesUtil.getParam(activity,"notifi",true);
+            boolean checkNotification = (boolean) SharedPreferencesUtil.getParam(activity,"notifi",true);
             //仅首次检查通知权限
-            if( notiLove){
+            if( checkNotification){
                 // Loaded by name, so the check only runs when the support library is on the
                 // classpath; otherwise the exception is caught and printed.
-                Class<?> NotificationManagerCompat = Class.forName("android.support.v4.app.NotificationManagerCompat");
-                Method from = NotificationManagerCompat.getDeclaredMethod("from", Context.class);
-                Object mNotificationManagerCompat = from.invoke(NotificationManagerCompat, activity);
-                Method areNotificationsEnabled = NotificationManagerCompat.getMethod("areNotificationsEnabled");
+                Class<?> notificationManagerCompatClass = Class.forName("android.support.v4.app.NotificationManagerCompat");
+                Method from = notificationManagerCompatClass.getDeclaredMethod("from", Context.class);
+                Object notificationManagerCompat = from.invoke(notificationManagerCompatClass, activity);
+                Method areNotificationsEnabled = notificationManagerCompatClass.getMethod("areNotificationsEnabled");
                 // The Object returned by from() is cast back to NotificationManagerCompat before
                 // areNotificationsEnabled is called on it.
-                boolean isNoti = (boolean) areNotificationsEnabled.invoke(NotificationManagerCompat.cast(mNotificationManagerCompat));
+                boolean isNoti = (boolean) areNotificationsEnabled.invoke(notificationManagerCompatClass.cast(notificationManagerCompat));
                 LogUtil.e("isNoti = " + isNoti);
                 if (!isNoti) {
                     //提示用户开启
@@ -256,7 +256,7 @@ public class XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
 
             }
         });
@@ -309,10 +309,10 @@ public class XYSDKInterface {
         try {
             LogUtil.e("开始设置推送push");
             Class<?> xyPushClass = Class.forName("com.xy.push.XYPush");
-            Method applicationContext1 = xyPushClass.getDeclaredMethod("registerPush",
+            Method registerPush = xyPushClass.getDeclaredMethod("registerPush",
                 Context.class, boolean.class);
             // Invoked with false as the boolean argument of registerPush(Context, boolean).
-            applicationContext1.invoke(xyPushClass, applicationContext, false);
+            registerPush.invoke(xyPushClass, applicationContext, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,16 +476,16 @@ public class XYSDKInterface {
     /**
      * ActivityResult回调
      *
-     * @param paramActivity      上下文
+     * @param activity      上下文
      * @param requestCode
      * @param resultCode
      * @param data
      * @implement
      */
-    public void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Passes every activity result on to XyPraise; subclasses that override must call super or
         // praise results are not delivered.
-        XyPraise.onActivityResult(paramActivity, requestCode, resultCode, data);
+        XyPraise.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**
@@ -776,25 +776,25 @@ public class XYSDKInterface {
      * 显示客服页面
      *
      * @param APPID 未使用
-     * @param sid1  区服id
-     * @param rname 角色名
+     * @param sid   区服id
+     * @param roleName 角色名
      * @param roleId 角色id
-     * @param activ 上下文
+     * @param activity 上下文
      * @default
      */
-    public void showHelpService(String APPID, String sid1, String rname, String roleId, Activity activ) {
+    public void showHelpService(String APPID, String sid, String roleName, String roleId, Activity activity) {
         // The role values are taken from the arguments, not from xyroleInfo; only the uid follows
         // the shared isFaInit rule.
-        Intent intent = new Intent(activ, XYServiceNewActivity.class);
+        Intent intent = new Intent(activity, XYServiceNewActivity.class);
         if (XyConfig.isFaInit) {
             intent.putExtra("xyUid", newxyuid);
         } else {
             intent.putExtra("xyUid", userInfo != null ? userInfo.id : "");
         }
-        intent.putExtra("roleName", rname);
-        intent.putExtra("sid", sid1);
+        intent.putExtra("roleName", roleName);
+        intent.putExtra("sid", sid);
         intent.putExtra("roleId", roleId);
-        activ.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -862,22 +862,22 @@ public class XYSDKInterface {
         // target of the forwarding wrapper below.
         xyInvitationCode = midCallback;
         // The uid follows the shared rule: newxyuid under isFaInit, else userInfo.id or "".
-        String xyuid1;
+        String xyUid;
         if (XyConfig.isFaInit) {
-            xyuid1 = newxyuid;
+            xyUid = newxyuid;
         } else {
-            xyuid1 = userInfo != null ? userInfo.id : "";
+            xyUid = userInfo != null ? userInfo.id : "";
         }
         // The anonymous wrapper forwards onSuccess and onFail to the caller's callback unchanged.
-        XyUtil.userActStatus(activity, xyuid1, type, new XYInvitationCode() {
+        XyUtil.userActStatus(activity, xyUid, type, new XYInvitationCode() {
             @Override
             public void onSuccess(Bundle bundle) {
                 midCallback.onSuccess(bundle);
             }
 
             @Override
-            public void onFail(int i, String s) {
-                midCallback.onFail(i, s);
+            public void onFail(int code, String msg) {
+                midCallback.onFail(code, msg);
 
             }
         });
@@ -945,16 +945,16 @@ public class XYSDKInterface {
 
         // Same uid rule as the other requests, so a praise submission before login and without
         // isFaInit sends "".
-        String xyuid1;
+        String xyUid;
         if (XyConfig.isFaInit) {
-            xyuid1 = newxyuid;
+            xyUid = newxyuid;
         } else {
-            xyuid1 = userInfo != null ? userInfo.id : "";
+            xyUid = userInfo != null ? userInfo.id : "";
         }
         // Game ids come from XyConfig; the rest is copied from the arguments, with orderString
         // sent as the channel.
         SubInfo subInfo = new SubInfo();
-        subInfo.uid = xyuid1;
+        subInfo.uid = xyUid;
         subInfo.token = token;
         subInfo.userName = nickName;
         subInfo.gameId = XyConfig.gameId;
@@ -972,8 +972,8 @@ public class XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                callback.onFail(i, s);
+            public void onFail(int code, String msg) {
+                callback.onFail(code, msg);
             }
         });
 
@@ -994,16 +994,16 @@ public class XYSDKInterface {
      * @param callback    回调
      */
     public void getPraiseGift(Activity activity, String APPID, String token, String nickName, String sid, String sName, String roleId, String roleName, String orderString, final XYCallback callback) {
-        String xyuid1;
+        String xyUid;
         if (XyConfig.isFaInit) {
-            xyuid1 = newxyuid;
+            xyUid = newxyuid;
         } else {
-            xyuid1 = userInfo != null ? userInfo.id : "";
+            xyUid = userInfo != null ? userInfo.id : "";
         }
         // Built the same way as in submitPraiseImage, so both requests describe the user and role
         // identically.
         SubInfo subInfo = new SubInfo();
-        subInfo.uid = xyuid1;
+        subInfo.uid = xyUid;
         subInfo.token = token;
         subInfo.userName = nickName;
         subInfo.gameId = XyConfig.gameId;
@@ -1021,8 +1021,8 @@ public class XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                callback.onFail(i, s);
+            public void onFail(int code, String msg) {
+                callback.onFail(code, msg);
             }
         });
     }
@@ -1035,14 +1035,14 @@ public class XYSDKInterface {
      * @param callback 回调
      */
     public void getPraiseStatus(Activity activity, String fgameId, final XYCallback callback) {
-        String xyuid1;
+        String xyUid;
         if (XyConfig.isFaInit) {
-            xyuid1 = newxyuid;
+            xyUid = newxyuid;
         } else {
-            xyuid1 = userInfo != null ? userInfo.id : "";
+            xyUid = userInfo != null ? userInfo.id : "";
         }
         // The fgameId argument is not passed on; XyConfig.fgameId is sent instead.
-        XyPraise.getSubmitStatus(activity, xyuid1, XyConfig.gameId, XyConfig.fgameId, new Callback() {
+        XyPraise.getSubmitStatus(activity, xyUid, XyConfig.gameId, XyConfig.fgameId, new Callback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 // Key names are translated for the caller; a null bundle yields false, false and
@@ -1059,8 +1059,8 @@ public class XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                callback.onFail(i, s);
+            public void onFail(int code, String msg) {
+                callback.onFail(code, msg);
             }
         });
     }
@@ -1085,8 +1085,8 @@ public class XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                callback.onFail(i, s);
+            public void onFail(int code, String msg) {
+                callback.onFail(code, msg);
             }
         });
     }
@@ -1119,10 +1119,10 @@ public class XYSDKInterface {
     /**
      * 通用提交奖励方法
      *
-     * @param activty    上下文
+     * @param activity   上下文
      * @param rewardName 奖励名
      */
-    public void submitReward(Activity activty, String rewardName) {
+    public void submitReward(Activity activity, String rewardName) {
     }
 
 //end 扩展接口

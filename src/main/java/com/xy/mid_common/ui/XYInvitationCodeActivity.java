@@ -77,16 +77,16 @@ public class XYInvitationCodeActivity extends BaseActivity {
         tv_xyyou_agree_invitationcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = xyyou_edit_input_invitationcode.getText().toString();
+                String invitationCode = xyyou_edit_input_invitationcode.getText().toString();
                 // Only an empty string is refused, and the screen stays open; input made only of
                 // spaces passes this check unchanged.
-                if (str.isEmpty()) {
+                if (invitationCode.isEmpty()) {
                     Toast.makeText(XYInvitationCodeActivity.this, "亲爱的玩家，请输入邀请码，谢谢！", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The activity is not finished here, and the outcome is reported only through the
                 // shared callback passed in.
-                XyUtil.verifyCode(XYInvitationCodeActivity.this, xyUid, xyToken, str, XYSdk.getInstance().xyInvitationCode);
+                XyUtil.verifyCode(XYInvitationCodeActivity.this, xyUid, xyToken, invitationCode, XYSdk.getInstance().xyInvitationCode);
 
             }
         });

@@ -182,10 +182,10 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 
 	// 打开图库
 	public static void openImageChooserActivity(Activity activity) {
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
-		activity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_REQUEST_CODE);
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
+		activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), FILE_CHOOSER_REQUEST_CODE);
 	}
 
 	// 多个文件选择结果回调
@@ -267,12 +267,12 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Only 120, 160 and 240 dpi change the default zoom; any other density, for example 480,
 		// keeps the WebView default.
-		int mDensity = metrics.densityDpi;
-		if (mDensity == 120) {
+		int density = metrics.densityDpi;
+		if (density == 120) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (mDensity == 160) {
+		} else if (density == 160) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (mDensity == 240) {
+		} else if (density == 240) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 
@@ -311,7 +311,7 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 		webview = (WebView) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_useragreementprivacy_webview"));
 
 		Intent intent = getIntent();
-		String urlString = intent.getStringExtra("code");
+		String code = intent.getStringExtra("code");
 
 		xyyou_rl_payquery_title = (RelativeLayout) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_rl_payquery_title"));
 		xyyou_tv_title = (TextView) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_tv_useragreementprivacytitle"));
@@ -322,26 +322,26 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 		TextView tv_privacy_prompt = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_privacy_prompt"));
 
 
-		if (TextUtils.equals(urlString, "1")) {
+		if (TextUtils.equals(code, "1")) {
 			switchBt(0);
 			xyyou_tv_title.setText("用户协议及隐私协议");
 			xyyou_tv_title.setVisibility(View.VISIBLE);
 			xy_lly_lefttitle_head.setVisibility(View.VISIBLE);
 
-		} else if (TextUtils.equals(urlString, "2")) {
+		} else if (TextUtils.equals(code, "2")) {
 			xy_lly_lefttitle_head.setVisibility(View.GONE);
 			type = 0;
 			xyyou_tv_title.setText("用户协议");
-		} else if (TextUtils.equals(urlString, "3")) {
+		} else if (TextUtils.equals(code, "3")) {
 			xy_lly_lefttitle_head.setVisibility(View.GONE);
 			type = 1;
 			xyyou_tv_title.setText("隐私协议");
-		} else if (TextUtils.equals(urlString, "4")) {
+		} else if (TextUtils.equals(code, "4")) {
 			xy_lly_lefttitle_head.setVisibility(View.GONE);
 			xyyou_tv_title.setVisibility(View.GONE);
 			type = 2;
 			url = intent.getStringExtra("url");
-		} else if (TextUtils.equals(urlString, "5")) {
+		} else if (TextUtils.equals(code, "5")) {
 			xy_lly_lefttitle_head.setVisibility(View.GONE);
 			type = 2;
 			xyyou_tv_title.setText("个人信息收集清单");
@@ -351,7 +351,7 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 			if (XYSdk.getInstance().settings.agreementUrl == null) return;
 			// The suffix is appended to agreementUrl as given: an agreementUrl of "A" gives "A/8".
 			url = XYSdk.getInstance().settings.agreementUrl + "/8";
-		} else if (TextUtils.equals(urlString, "6")) {
+		} else if (TextUtils.equals(code, "6")) {
 			xy_lly_lefttitle_head.setVisibility(View.GONE);
 			type = 2;
 			xyyou_tv_title.setText("第三方信息共享清单");

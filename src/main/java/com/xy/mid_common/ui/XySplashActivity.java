@@ -33,7 +33,7 @@ public class XySplashActivity  extends Activity {
     FrameLayout mainView;
     int loadingId;
     private Bundle savedInstanceState;
-    private boolean WaitForUpdate = true;
+    private boolean waitForUpdate = true;
 
     /**
      * A failure moves on toward the game; a success shows a toast asking the user to update and
@@ -43,23 +43,23 @@ public class XySplashActivity  extends Activity {
         XYSdk.getInstance().checkUpdate(this, new MidCallback() {
             @Override
             public void onFail(int code, String msg) {
-                WaitForUpdate = false;
+                waitForUpdate = false;
                 goToMainActivity();
             }
 
             @Override
-            public void onSuccess(Bundle msg) {
-                WaitForUpdate = true;
+            public void onSuccess(Bundle bundle) {
+                waitForUpdate = true;
                 Toast.makeText(XySplashActivity.this, "请更新到最新版本",Toast.LENGTH_LONG).show();
                 return;
             }
         });
     }
 
-    public static int getResourcesId(Context aty, String str, String str1) {
+    public static int getResourcesId(Context context, String type, String name) {
 
         // getIdentifier returns 0 when no resource of that type and name exists in the package.
-        return aty.getResources().getIdentifier(str1, str, aty.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
 
@@ -175,10 +175,10 @@ public class XySplashActivity  extends Activity {
         // Failures of init or of the agreement step do nothing, leaving the black splash showing.
         XYSdk.getInstance().onSplashInit(this,new MidCallback() {
             @Override
-            public void onSuccess(Bundle msg) {
+            public void onSuccess(Bundle bundle) {
                 XYSdk.getInstance().onSplashShowUserAgreementNew(XySplashActivity.this, new MidCallback() {
                     @Override
-                    public void onSuccess(Bundle msg) {
+                    public void onSuccess(Bundle bundle) {
                         checkUpdate();//进行版本检查
                     }
 

@@ -117,9 +117,9 @@ public class MainActivity extends com.shenghe.originalmu.MainActivity {
                              String serverName, String level, String gameMoney, String sociaty,
                              String gameVipLevel, String powerNum, String createRoleTime,String extra) {
         LogUtil.e("SDKLoginGame");
-        LogUtil.e("SDKLoginGame     uid=" + String.valueOf(uid));
-        LogUtil.e("SDKLoginGame     sid=" + String.valueOf(serverId));
-        LogUtil.e("SDKLoginGame  roleId=" + String.valueOf(roleId));
+        LogUtil.e("SDKLoginGame     uid=" + uid);
+        LogUtil.e("SDKLoginGame     sid=" + serverId);
+        LogUtil.e("SDKLoginGame  roleId=" + roleId);
         // Copies the ten role fields shared by every role report into a fresh RoleInfo, so the SDK
         // gets a new object on each call.
         RoleInfo roleInfo = new RoleInfo();
@@ -147,10 +147,10 @@ public class MainActivity extends com.shenghe.originalmu.MainActivity {
         //角色创建时的上报数据
 
         LogUtil.e("SDKCreateRole");
-        LogUtil.e("SDKCreateRole  uid=" + String.valueOf(uid));
-        LogUtil.e("SDKCreateRole  sid=" + String.valueOf(serverId));
-        LogUtil.e("SDKCreateRole  roleId=" + String.valueOf(roleId));
-        LogUtil.e("SDKCreateRole  roleName=" + String.valueOf(roleName));
+        LogUtil.e("SDKCreateRole  uid=" + uid);
+        LogUtil.e("SDKCreateRole  sid=" + serverId);
+        LogUtil.e("SDKCreateRole  roleId=" + roleId);
+        LogUtil.e("SDKCreateRole  roleName=" + roleName);
         // Uses the same field mapping as SDKLoginGame and adds roleSum and ext1. Of the four role
         // reports, only creation sets these two.
         RoleInfo roleInfo = new RoleInfo();
@@ -277,10 +277,10 @@ public class MainActivity extends com.shenghe.originalmu.MainActivity {
                              String powerNum,String createRoleTime , String extra) {
         //新手教程后调用
         LogUtil.e("gameTutorial");
-        LogUtil.e("gameTutorial  uid="+String.valueOf(uid));
-        LogUtil.e("gameTutorial  sid="+String.valueOf(serverId));
-        LogUtil.e("gameTutorial  roleId="+String.valueOf(roleId));
-        LogUtil.e("gameTutorial  roleName="+String.valueOf(roleName));
+        LogUtil.e("gameTutorial  uid="+uid);
+        LogUtil.e("gameTutorial  sid="+serverId);
+        LogUtil.e("gameTutorial  roleId="+roleId);
+        LogUtil.e("gameTutorial  roleName="+roleName);
         // Same mapping again. A field added to RoleInfo has to be copied in all four role reports:
         // login, create, upgrade and tutorial.
         RoleInfo roleInfo = new RoleInfo();

@@ -160,9 +160,7 @@ public class XYSDKInterface {
                 Method from = notificationManagerCompatClass.getDeclaredMethod("from", Context.class);
                 Object notificationManagerCompat = from.invoke(notificationManagerCompatClass, activity);
                 Method areNotificationsEnabled = notificationManagerCompatClass.getMethod("areNotificationsEnabled");
-                // The Object returned by from() is cast back to NotificationManagerCompat before
-                // areNotificationsEnabled is called on it.
-                boolean isNoti = (boolean) areNotificationsEnabled.invoke(notificationManagerCompatClass.cast(notificationManagerCompat));
+                boolean isNoti = (boolean) areNotificationsEnabled.invoke(notificationManagerCompat);
                 LogUtil.e("isNoti = " + isNoti);
                 if (!isNoti) {
                     //提示用户开启

@@ -17,9 +17,8 @@ public class XYCancelAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int id = ResourcesId.getResourcesId(XYCancelAccountActivity.this, "layout", "activity_cancel_account");
-        setContentView(id);
-        tv_xyyou_agree = (TextView) findViewById(ResourcesId.getResourcesId(XYCancelAccountActivity.this, "id", "tv_xyyou_agree"));
+        setContentView(ResourcesId.getResourcesId(XYCancelAccountActivity.this, "layout", "activity_cancel_account"));
+        tv_xyyou_agree = findViewById(ResourcesId.getResourcesId(XYCancelAccountActivity.this, "id", "tv_xyyou_agree"));
         tv_xyyou_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

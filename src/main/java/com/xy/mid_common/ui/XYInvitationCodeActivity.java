@@ -30,12 +30,11 @@ public class XYInvitationCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int id = ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "layout", "activity_invitationcode");
-        setContentView(id);
-        iv_query_back_invitationcode = (ImageView) findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "iv_query_back_invitationcode"));
-        xyyou_edit_input_invitationcode = (EditText) findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "xyyou_edit_input_invitationcode"));
-        tv_xyyou_disagree_invitationcode = (TextView) findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "tv_xyyou_disagree_invitationcode"));
-        tv_xyyou_agree_invitationcode = (TextView) findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "tv_xyyou_agree_invitationcode"));
+        setContentView(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "layout", "activity_invitationcode"));
+        iv_query_back_invitationcode = findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "iv_query_back_invitationcode"));
+        xyyou_edit_input_invitationcode = findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "xyyou_edit_input_invitationcode"));
+        tv_xyyou_disagree_invitationcode = findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "tv_xyyou_disagree_invitationcode"));
+        tv_xyyou_agree_invitationcode = findViewById(ResourcesId.getResourcesId(XYInvitationCodeActivity.this, "id", "tv_xyyou_agree_invitationcode"));
         // This must run after the lookups above, because every listener is attached to one of
         // these fields.
         setListeners();

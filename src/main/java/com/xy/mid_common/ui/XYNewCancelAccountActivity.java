@@ -100,16 +100,15 @@ public class XYNewCancelAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int id = ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "layout", "activity_new_cancel_account");
-        setContentView(id);
-        xyyou_tv_title = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_title"));
-        xyyou_tv_cancel_account_privacy = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_privacy"));
-        xyyou_tv_cancel_account_one = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_one"));
-        xyyou_tv_cancel_account_two = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_two"));
-        tv_xyyou_disagree = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "tv_xyyou_disagree"));
-        line_two = (View) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "line_two"));
-        tv_xyyou_agree = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "tv_xyyou_agree"));
-        bt_xyyou_agree = (TextView) findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "bt_xyyou_agree"));
+        setContentView(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "layout", "activity_new_cancel_account"));
+        xyyou_tv_title = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_title"));
+        xyyou_tv_cancel_account_privacy = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_privacy"));
+        xyyou_tv_cancel_account_one = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_one"));
+        xyyou_tv_cancel_account_two = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "xyyou_tv_cancel_account_two"));
+        tv_xyyou_disagree = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "tv_xyyou_disagree"));
+        line_two = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "line_two"));
+        tv_xyyou_agree = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "tv_xyyou_agree"));
+        bt_xyyou_agree = findViewById(ResourcesId.getResourcesId(XYNewCancelAccountActivity.this, "id", "bt_xyyou_agree"));
         TextViewUtils.setSpanNew(this, xyyou_tv_cancel_account_privacy, "   注意! 账号注销成功后，我们将对您在本游戏创建的所有角色信息进行删除或匿名化处理。", false, "#FF3232", 21, 33, 0, true, 6, 11, null);
         SpannableString spa = new SpannableString("   您在点击[确认注销] 按钮后，我们将视为您已成功向我们提交了账号注销申请，出于账号安全考虑，我们会为您的该账号提供3日的保护期。");
         // This bolds indices 7 to 13, the six characters of the bracketed button name, which

@@ -22,8 +22,8 @@ public class XYServiceNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourcesId.getResourcesId(this, "layout", "xyyou_activity_useragreementprivacy_new"));
-        webview = (WebView) findViewById(ResourcesId.getResourcesId(this, "id", "xyyou_useragreementprivacy_webview"));
-        TextView title = (TextView) findViewById(ResourcesId.getResourcesId(this, "id", "xyyou_tv_useragreementprivacytitle"));
+        webview = findViewById(ResourcesId.getResourcesId(this, "id", "xyyou_useragreementprivacy_webview"));
+        TextView title = findViewById(ResourcesId.getResourcesId(this, "id", "xyyou_tv_useragreementprivacytitle"));
         title.setText("客服中心");
         findViewById(ResourcesId.getResourcesId(this, "id", "xy_lly_lefttitle_head")).setVisibility(View.GONE);
         findViewById(ResourcesId.getResourcesId(this, "id", "xyyou_privacy_prompt")).setVisibility(View.GONE);

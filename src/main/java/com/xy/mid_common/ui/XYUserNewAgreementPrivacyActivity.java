@@ -308,15 +308,15 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 		);
 		// Layout and view ids are resolved by name through ResourcesId.
 		setContentView(ResourcesId.getResourcesId(mContext, "layout", "xyyou_activity_useragreementprivacy_new"));
-		webview = (WebView) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_useragreementprivacy_webview"));
+		webview = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_useragreementprivacy_webview"));
 
 		Intent intent = getIntent();
 		String code = intent.getStringExtra("code");
 
-		xyyou_rl_payquery_title = (RelativeLayout) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_rl_payquery_title"));
-		xyyou_tv_title = (TextView) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_tv_useragreementprivacytitle"));
-		xyyou_iv_back = (ImageView) findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_iv_useragreementprivacy_back"));
-		xy_lly_lefttitle_head = (LinearLayout) findViewById(ResourcesId.getResourcesId(mContext, "id", "xy_lly_lefttitle_head"));
+		xyyou_rl_payquery_title = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_rl_payquery_title"));
+		xyyou_tv_title = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_tv_useragreementprivacytitle"));
+		xyyou_iv_back = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_iv_useragreementprivacy_back"));
+		xy_lly_lefttitle_head = findViewById(ResourcesId.getResourcesId(mContext, "id", "xy_lly_lefttitle_head"));
 		xy_lefttitle_head = findViewById(ResourcesId.getResourcesId(mContext, "id", "xy_lefttitle_head"));
 		xy_righttitle_head = findViewById(ResourcesId.getResourcesId(mContext, "id", "xy_righttitle_head"));
 		TextView tv_privacy_prompt = findViewById(ResourcesId.getResourcesId(mContext, "id", "xyyou_privacy_prompt"));

@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Process;
@@ -260,7 +261,7 @@ public class XYFunction extends XYSDKInterface {
             XYSdk.getInstance().settings.privacyUrl = "http://www.game-portal.example/privacy.html";
         }
         //配置
-        if (ChannelConfig.screenOrientation == 0) {
+        if (ChannelConfig.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             QuickSDK.getInstance().setIsLandScape(true);//横屏
         } else {
             QuickSDK.getInstance().setIsLandScape(false);//竖屏

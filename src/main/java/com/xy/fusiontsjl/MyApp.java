@@ -8,6 +8,7 @@
 package com.xy.fusiontsjl;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
 import com.xy.mid_common.XYSdk;
@@ -61,7 +62,7 @@ public class MyApp extends CommonApplication {
         ChannelConfig.exchangeRate = 10; //充值比率
         ChannelConfig.isYYBZhiGou = false;//true 开启直购 false 不开启直购 //仅应用宝渠道
         ChannelConfig.yybPayKey = "";
-        ChannelConfig.screenOrientation = 0;
+        ChannelConfig.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         // Soul is started before XYSdk.initApplication, and MainActivity.onCreate later calls
         // Soul.getUserAgent.

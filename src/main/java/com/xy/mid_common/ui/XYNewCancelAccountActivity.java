@@ -84,7 +84,7 @@ public class XYNewCancelAccountActivity extends BaseActivity {
         xyyou_tv_cancel_account_privacy.setMovementMethod(LinkMovementMethod.getInstance());
 
         xyyou_tv_cancel_account_privacy.setText(builder);
-        xyyou_tv_cancel_account_privacy.setHighlightColor(Color.parseColor("#00000000"));
+        xyyou_tv_cancel_account_privacy.setHighlightColor(Color.TRANSPARENT);
 
         xyyou_tv_cancel_account_one.setText("   如您未在3天内申请撤销，则该游戏所有角色信息将被正式注销，且永久无法找回。");
         xyyou_tv_title.setText("注销申请已提交");

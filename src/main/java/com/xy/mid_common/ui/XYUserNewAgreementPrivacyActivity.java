@@ -253,8 +253,7 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 			settings.setMediaPlaybackRequiresUserGesture(false);
 		}
 
-		// SDK_INT > 16 is API 17 and above, the same threshold as the JELLY_BEAN_MR1 check.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -265,14 +264,14 @@ public class XYUserNewAgreementPrivacyActivity extends BaseActivity {
 		settings.setAppCachePath(appCacheDir);
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		// Only 120, 160 and 240 dpi change the default zoom; any other density, for example 480,
-		// keeps the WebView default.
+		// Only low, medium and high density change the default zoom; any other density, for
+		// example 480, keeps the WebView default.
 		int density = metrics.densityDpi;
-		if (density == 120) {
+		if (density == DisplayMetrics.DENSITY_LOW) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (density == 160) {
+		} else if (density == DisplayMetrics.DENSITY_MEDIUM) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (density == 240) {
+		} else if (density == DisplayMetrics.DENSITY_HIGH) {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 
